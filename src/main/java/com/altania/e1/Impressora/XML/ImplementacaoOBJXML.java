@@ -241,59 +241,59 @@ public class ImplementacaoOBJXML implements InterfaceOBJXML {
     public String ObtemUF(int codigoUF) {
         switch (codigoUF) {
             case 11:    //Rondônia
-                return "";
+                return "RO";
             case 12:    //Acre
-                return "";
+                return "AC";
             case 13:    //Amazonas
-                return "";
+                return "AM";
             case 14:    //Roraima
                 return "RR";
             case 15:    //Pará
-                return "";
+                return "PA";
             case 16:    //Amapá
-                return "";
+                return "AP";
             case 17:    //Tocantins
-                return "";
+                return "TO";
             case 21:    //Maranhão
-                return "";
+                return "MA";
             case 22:    //Piauí
-                return "";
+                return "PI";
             case 23:    //Ceará
-                return "";
+                return "CE";
             case 24:    //Rio Grande do Norte
-                return "";
+                return "RN";
             case 25:    //Paraíba
-                return "";
+                return "PB";
             case 26:    //Pernambuco
-                return "";
+                return "PE";
             case 27:    //Alagoas
-                return "";
+                return "AL";
             case 28:    //Sergipe
-                return "";
+                return "SE";
             case 29:    //Bahia
-                return "";
+                return "BA";
             case 31:    //Minas Gerais
-                return "";
+                return "MG";
             case 32:    //Espírito Santo
-                return "";
+                return "ES";
             case 33:    //Rio de Janeiro
-                return "";
+                return "RJ";
             case 35:    //São Paulo
-                return "";
+                return "SP";
             case 41:    //Paraná
-                return "";
+                return "PR";
             case 42:    //Santa Catarina
-                return "";
+                return "SC";
             case 43:    //Rio Grande do Sul
-                return "";
+                return "RS";
             case 50:    //Mato Grosso do Sul
-                return "";
+                return "MS";
             case 51:    //Mato Grosso
-                return "";
+                return "MT";
             case 52:    //Goiás
-                return "";
+                return "GO";
             case 53:    //Distrito Federal
-                return "";
+                return "DF";
             default:    //Nada
                 return "";
         }

@@ -1,0 +1,8 @@
+/* Stand-in for PayGo Integrado's Interface Automação library (br.com.setis.interfaceautomacao), which no registry serves: replace it with the real library from PayGo's integration kit. */
+package br.com.setis.interfaceautomacao;
+
+public class DadosAutomacao {
+    public DadosAutomacao(String empresaAutomacao, String nomeAutomacao, String versaoAutomacao, boolean suportaTroco,
+                          boolean suportaDesconto, boolean suportaViasDiferenciadas, boolean suportaViaReduzida) {
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for PayGo Integrado's Interface Automação library (br.com.setis.interfaceautomacao), which no registry serves: replace it with the real library from PayGo's integration kit. */
+package br.com.setis.interfaceautomacao;
+
+public enum Financiamentos {
+    A_VISTA, PARCELADO_EMISSOR, PARCELADO_ESTABELECIMENTO
+}
