@@ -6,8 +6,8 @@ package br.com.setis.interfaceautomacao;
 import android.content.Context;
 
 public class Transacoes {
-    public static final int VALOR_INVALIDO = -1;
-    public static final int CONFIRMACAO_PENDENTE = -2;
+    private static final int VALOR_INVALIDO = -1;
+    private static final int CONFIRMACAO_PENDENTE = -2;
 
     // As in the app, one transaction awaiting confirmation for every instance
     private static String pendente;

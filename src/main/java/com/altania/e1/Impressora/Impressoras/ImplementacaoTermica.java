@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 public class ImplementacaoTermica {
 
-    protected Conexao con;
+    private final Conexao con;
 
     public ImplementacaoTermica(Conexao con) {
         this.con = con;
