@@ -48,14 +48,14 @@ public class ImplementacaoOBJXML implements InterfaceOBJXML {
         try {
             db = dbf.newDocumentBuilder();
         } catch (ParserConfigurationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         try {
             dados = db.parse(inputStream);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         } catch (SAXException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         dados.getDocumentElement().normalize();
 
@@ -154,7 +154,7 @@ public class ImplementacaoOBJXML implements InterfaceOBJXML {
         Node node = dados.getDocumentElement();
         int index = 0;
         if (!node.getNodeName().equals(nodes[0]))
-            if (!node.getNodeName().equals(nodes[1]))
+            if (nodes.length < 2 || !node.getNodeName().equals(nodes[1]))
                 return "";
             else
                 index = 1;

@@ -33,6 +33,7 @@ public class ImplementacaoOBJXMLTest {
         assertEquals("", xml.getValue("nfeProc|NFe|infNFe|ide|nada"));
         assertEquals("", xml.getValue("nfeProc|NFe|infNFe|ide|vazio"));
         assertEquals("", xml.getValue("outro|raiz|NFe"));
+        assertEquals("", xml.getValue("outro"));
         assertEquals("", xml.getValue(""));
         assertEquals("", xml.getValue(null));
         assertEquals(0, xml.getList("nfeProc|NFe|nada|det").getLength());
@@ -41,6 +42,11 @@ public class ImplementacaoOBJXMLTest {
         assertEquals("", xml.getProp("nfeProc|nada|Id"));
         assertEquals("", xml.getProp("outro"));
         assertEquals("", xml.getProp(null));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void recusaXMLMalFormado() {
+        new ImplementacaoOBJXML("<nfeProc><NFe>".getBytes());
     }
 
     @Test
