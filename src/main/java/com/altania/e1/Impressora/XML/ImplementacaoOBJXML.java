@@ -134,8 +134,8 @@ public class ImplementacaoOBJXML implements InterfaceOBJXML {
         con.Escrever(ESCPOS.SEL_DIRECAO_MODO_PAGINA_ED_SE);
         if (tempo == 1) {
             con.Escrever(ESCPOS.DEF_POS_HORIZONTAL_MODO_PAGINA);
-            byte[] ByteArray = {(byte) 35, 0};
-            con.Escrever(ByteArray);
+            byte[] posicaoHorizontal = {35, 0};
+            con.Escrever(posicaoHorizontal);
         }
         con.Escrever("".getBytes());
         con.Escrever("".getBytes());
