@@ -64,9 +64,7 @@ public class ImplementacaoOBJXML implements InterfaceOBJXML {
     //Funções
     @Override
     public char[] ConverterQString(String dadosASCII) {
-        char[] dadosImpressao = dadosASCII.toCharArray();
-
-        return dadosImpressao;
+        return dadosASCII.toCharArray();
     }
 
 
